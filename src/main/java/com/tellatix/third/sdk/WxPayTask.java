@@ -1,0 +1,36 @@
+package com.tellatix.third.sdk;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.tellatix.third.sdk.common.manager.ZPayManager;
+
+import java.util.Map;
+
+final class WxPayTask implements Runnable {
+
+    final ZPayApi api;
+
+    private final boolean flag;
+
+    private final Map params;
+
+    private final IZPayCallback callback;
+
+    private final Context context;
+
+    WxPayTask(ZPayApi api, Context context, Map params, IZPayCallback callback, boolean flag) {
+        this.api = api;
+        this.context = context;
+        this.params = params;
+        this.callback = callback;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        Looper.prepare();
+        ZPayManager.getInstance().pay(context, params, callback, ZPayApi.TYPE.TYPE_WECHAT, flag);
+        Looper.loop();
+    }
+}

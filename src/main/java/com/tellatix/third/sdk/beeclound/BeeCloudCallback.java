@@ -1,0 +1,34 @@
+package com.tellatix.third.sdk.beeclound;
+
+import cn.beecloud.async.BCCallback;
+import cn.beecloud.async.BCResult;
+import cn.beecloud.entity.BCPayResult;
+
+final class BeeCloudCallback implements BCCallback {
+
+    final ZPayAliPayManager manager;
+
+    BeeCloudCallback(ZPayAliPayManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void done(BCResult result) {
+
+        BCPayResult bcPayResult = (BCPayResult) result;
+        String payState = bcPayResult.getResult();
+
+        // SUCCESS:支付成功;FAIL:支付失败;CANCEL:支付取消;UNKNOWN:支付状态未知
+        if (payState.equals("SUCCESS")) {
+            manager.mHandler.sendEmptyMessage(1);
+        } else if (payState.equals("CANCEL")) {
+            manager.notifyResult("1024");
+        } else if (payState.equals("FAIL")) {
+            manager.notifyResult("1023");
+        } else if (payState.equals("UNKNOWN")) {
+            manager.notifyResult("1025");
+        } else {
+            manager.notifyResult("1023");
+        }
+    }
+}

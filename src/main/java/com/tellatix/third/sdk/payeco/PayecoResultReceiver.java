@@ -1,0 +1,37 @@
+package com.tellatix.third.sdk.payeco;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+final class  PayecoResultReceiver extends BroadcastReceiver{
+	
+	final PayecoManager manager;
+	
+	PayecoResultReceiver(PayecoManager manager) {
+		super();
+		this.manager = manager;
+	}
+	
+	@Override
+		public void onReceive(Context context, Intent intent) {
+			if("com.merchant.demo.broadcast".equals(intent.getAction())){
+				Bundle b = intent.getExtras();
+				String rsp = b.getString("upPay.Rsp");
+				manager.callback.payResult(rsp,false,"1031");
+					if(manager.receiver != null && !manager.receiver.equals("")){
+						if(null != manager.receiver){
+							try {
+								context.unregisterReceiver(manager.receiver);
+								manager.receiver = null;
+							} catch (Exception e) {
+								System.err.println("注销广播出错");
+								e.printStackTrace();
+							}
+						}
+				}
+			}
+		}
+	
+	}
