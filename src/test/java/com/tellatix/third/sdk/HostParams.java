@@ -19,7 +19,7 @@ public final class HostParams {
         p.put(ZPayApi.KEY, MERCHANT_KEY);
         p.put(ZPayApi.QD, "qd7");
         p.put(ZPayApi.CHANNEL_ID, "partner9");
-        p.put(ZPayApi.CP_PARAM, "cp param&1");
+        p.put(ZPayApi.CP_PARAM, "cp42");
         p.put(ZPayApi.PRICE_POINT_NAME, "Gold");
         p.put(ZPayApi.PRICE_POINT_DESC, "100 gold");
         p.put(ZPayApi.MONEY, "1999");

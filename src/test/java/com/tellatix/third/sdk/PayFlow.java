@@ -1,0 +1,113 @@
+package com.tellatix.third.sdk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.payeco.android.plugin.PayecoPluginLoadingActivity;
+import com.zwxpay.android.h5_library.manager.CheckOderManager;
+
+import cn.beecloud.BCPay;
+import gateway.OrderGateway;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
+
+/**
+ * Plays the host app and the device around a payment: a host activity, the gateway stand-in as
+ * proxy, and the launching of what the SDK starts. Used by the tests and by the README's example.
+ */
+public class PayFlow implements IZPayCallback {
+
+    public static final String WECHAT = "com.tencent.mm";
+    public static final String ALIPAY = "com.eg.android.AlipayGphone";
+
+    public final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public final OrderGateway gateway;
+    private final CountDownLatch done = new CountDownLatch(1);
+    public volatile String result;
+
+    public PayFlow(String merchantKey) throws IOException {
+        gateway = new OrderGateway(merchantKey);
+        gateway.useAsProxy();
+    }
+
+    /** The stand-ins' unpaid defaults, which static state would otherwise carry from test to test. */
+    public static void unpaid() {
+        BCPay.result = "FAIL";
+        CheckOderManager.state = "NOTPAY";
+        PayecoPluginLoadingActivity.status = "01";
+    }
+
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Override
+    public void onPaySuccess() {
+        result = "success";
+        done.countDown();
+    }
+
+    @Override
+    public void onPayFailed(String errorCode) {
+        result = errorCode;
+        done.countDown();
+    }
+
+    public boolean finished() {
+        return done.getCount() == 0;
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    public static <T> T await(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /** The next activity that the given one started, launched as the device would. */
+    public static <A extends Activity> ActivityController<A> launchNext(Activity from, Class<A> type) {
+        // the permission request's intent names no component: it is not launched here
+        Intent intent = await(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            return next == null || next.getComponent() != null ? next : null;
+        });
+        assertNotNull("nothing was started from " + from, intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Waits for the callback, launching ThirdActivity and what it starts along the way. */
+    public String finish() {
+        await(this::finished);
+        return result;
+    }
+
+    public void close() {
+        gateway.stop();
+    }
+}
