@@ -1,7 +1,6 @@
 package com.tellatix.third.sdk;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +35,7 @@ public class PayFlow implements IZPayCallback {
     public final OrderGateway gateway;
     private final CountDownLatch done = new CountDownLatch(1);
     public volatile String result;
+    public ThirdActivity third;
 
     public PayFlow(String merchantKey) throws IOException {
         gateway = new OrderGateway(merchantKey);
@@ -89,20 +89,46 @@ public class PayFlow implements IZPayCallback {
         return null;
     }
 
-    /** The next activity that the given one started, launched as the device would. */
-    public static <A extends Activity> ActivityController<A> launchNext(Activity from, Class<A> type) {
+    /** The next activity with a component that the given one started, launched as the device would. */
+    static ActivityController<? extends Activity> launchNext(Activity from) throws ClassNotFoundException {
         // the permission request's intent names no component: it is not launched here
         Intent intent = await(() -> {
             Intent next = shadowOf(from).getNextStartedActivity();
             return next == null || next.getComponent() != null ? next : null;
         });
         assertNotNull("nothing was started from " + from, intent);
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Waits for the callback, launching ThirdActivity and what it starts along the way. */
-    public String finish() {
+    /** Calls the ZPayApi way ("wxPay", "aliPay" or "payeco") with a host's parameters, then {@link #finish()}. */
+    public String pay(String way, boolean loading) throws ClassNotFoundException {
+        ZPayApi api = ZPayApi.getInstance();
+        if ("wxPay".equals(way)) {
+            api.wxPay(host, HostParams.valid(), this, loading);
+        } else if ("aliPay".equals(way)) {
+            api.aliPay(host, HostParams.valid(), this, loading);
+        } else if ("payeco".equals(way)) {
+            api.payeco(host, HostParams.valid(), this, loading);
+        } else {
+            throw new IllegalArgumentException("no such way: " + way);
+        }
+        return finish();
+    }
+
+    /**
+     * Does the device's part after a ZPayApi call, until the callback: launches ThirdActivity
+     * and what it starts (the H5 page or the Payeco plugin), then brings ThirdActivity back.
+     */
+    public String finish() throws ClassNotFoundException {
+        if (Boolean.TRUE.equals(await(() -> finished() || shadowOf(host).peekNextStartedActivity() != null)) && !finished()) {
+            ActivityController<? extends Activity> controller = launchNext(host);
+            third = (ThirdActivity) controller.get();
+            if (Boolean.TRUE.equals(await(() -> finished() || shadowOf(third).peekNextStartedActivity() != null)) && !finished()) {
+                launchNext(third);
+                controller.pause().resume();
+            }
+        }
         await(this::finished);
         return result;
     }

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
 import com.tellatix.third.sdk.common.view.ZPayLoadingDialog;
-import com.zwxpay.android.h5_library.WebViewActivity;
 import com.zwxpay.android.h5_library.manager.CheckOderManager;
 
 import cn.beecloud.BCPay;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 /** The three payment ways as a host app runs them, through ZPayApi to its callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,51 +39,30 @@ public class PaymentWaysTest {
         PayFlow.unpaid();
     }
 
-    private static PayFlow flow(String gatewayKey) throws Exception {
-        return new PayFlow(gatewayKey);
-    }
-
-    /** WeChat: ThirdActivity, the order, the H5 page, then the state query when the user is back. */
-    private static String wxPay(String gatewayKey, boolean loading) throws Exception {
-        PayFlow flow = flow(gatewayKey);
+    /** Runs one way against a gateway that holds the given merchant key; returns what the callback heard. */
+    private static String pay(String way, String gatewayKey, boolean loading) throws Exception {
+        PayFlow flow = new PayFlow(gatewayKey);
         try {
-            ZPayApi.getInstance().wxPay(flow.host, HostParams.valid(), flow, loading);
-            ActivityController<ThirdActivity> third = PayFlow.launchNext(flow.host, ThirdActivity.class);
-            if (PayFlow.await(() -> flow.finished() || shadowOf(third.get()).peekNextStartedActivity() != null)
-                    && !flow.finished()) {
-                PayFlow.launchNext(third.get(), WebViewActivity.class);
-                third.pause().resume();
+            String result = flow.pay(way, loading);
+            if ("payeco".equals(way)) {
+                assertArrayEquals(NEEDED, shadowOf(flow.third).getLastRequestedPermission().requestedPermissions);
             }
-            return flow.finish();
+            return result;
         } finally {
             flow.close();
         }
+    }
+
+    private static String wxPay(String gatewayKey, boolean loading) throws Exception {
+        return pay("wxPay", gatewayKey, loading);
     }
 
     private static String aliPay(String gatewayKey) throws Exception {
-        PayFlow flow = flow(gatewayKey);
-        try {
-            ZPayApi.getInstance().aliPay(flow.host, HostParams.valid(), flow, false);
-            return flow.finish();
-        } finally {
-            flow.close();
-        }
+        return pay("aliPay", gatewayKey, false);
     }
 
     private static String payeco(String gatewayKey) throws Exception {
-        PayFlow flow = flow(gatewayKey);
-        try {
-            ZPayApi.getInstance().payeco(flow.host, HostParams.valid(), flow, false);
-            ThirdActivity third = PayFlow.launchNext(flow.host, ThirdActivity.class).get();
-            assertArrayEquals(NEEDED, shadowOf(third).getLastRequestedPermission().requestedPermissions);
-            if (PayFlow.await(() -> flow.finished() || shadowOf(third).peekNextStartedActivity() != null)
-                    && !flow.finished()) {
-                PayFlow.launchNext(third, PayecoPluginLoadingActivity.class);
-            }
-            return flow.finish();
-        } finally {
-            flow.close();
-        }
+        return pay("payeco", gatewayKey, false);
     }
 
     @Test
