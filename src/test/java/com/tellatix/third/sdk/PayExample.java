@@ -18,6 +18,7 @@ public class PayExample {
         PayFlow.install(PayFlow.WECHAT);
         PayFlow.install(PayFlow.ALIPAY);
         PayFlow flow = new PayFlow(HostParams.MERCHANT_KEY);
+        flow.row = System.getProperty("row");
         try {
             System.out.println(way + ": IZPayCallback heard " + flow.pay(way, true));
         } finally {

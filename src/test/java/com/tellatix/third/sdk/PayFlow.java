@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
+import com.tellatix.third.sdk.common.view.PayEngineDialog;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
 import com.zwxpay.android.h5_library.manager.CheckOderManager;
 
@@ -17,6 +19,7 @@ import gateway.OrderGateway;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
@@ -36,6 +39,9 @@ public class PayFlow implements IZPayCallback {
     private final CountDownLatch done = new CountDownLatch(1);
     public volatile String result;
     public ThirdActivity third;
+    public PayEngineDialog chooser;
+    /** The chooser's row to tap: "wx", "alipay" or "payeco"; null taps the close button. */
+    public String row;
 
     public PayFlow(String merchantKey) throws IOException {
         gateway = new OrderGateway(merchantKey);
@@ -101,7 +107,7 @@ public class PayFlow implements IZPayCallback {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Calls the ZPayApi way ("wxPay", "aliPay" or "payeco") with a host's parameters, then {@link #finish()}. */
+    /** Calls the ZPayApi way ("wxPay", "aliPay", "payeco", or "pay", which taps {@link #row})  with a host's parameters, then {@link #finish()}. */
     public String pay(String way, boolean loading) throws ClassNotFoundException {
         ZPayApi api = ZPayApi.getInstance();
         if ("wxPay".equals(way)) {
@@ -110,6 +116,14 @@ public class PayFlow implements IZPayCallback {
             api.aliPay(host, HostParams.valid(), this, loading);
         } else if ("payeco".equals(way)) {
             api.payeco(host, HostParams.valid(), this, loading);
+        } else if ("pay".equals(way)) {
+            api.pay(host, HostParams.valid(), this, loading);
+            chooser = await(() -> ShadowDialog.getLatestDialog() instanceof PayEngineDialog
+                    && ShadowDialog.getLatestDialog().isShowing() ? (PayEngineDialog) ShadowDialog.getLatestDialog() : null);
+            assertNotNull("the chooser did not show", chooser);
+            // tapped on the chooser's own thread, as the user's touch would be
+            View decor = chooser.getWindow().getDecorView();
+            decor.post(() -> decor.findViewWithTag(row == null || row.isEmpty() ? "close" : row).performClick());
         } else {
             throw new IllegalArgumentException("no such way: " + way);
         }
