@@ -1,5 +1,12 @@
 package com.tellatix.third.sdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.HashMap;
 
 /** The parameter map a host app passes to ZPayApi, valid for the test app's manifest. */
@@ -7,7 +14,20 @@ public final class HostParams {
 
     public static final String MERCHANT_KEY = "k-merchant";
 
+    /** One SIM for every test: the SDK caches IMEI and IMSI for the whole process. */
+    public static final String IMEI = "861234567890123";
+    public static final String IMSI = "460001234567890";
+
     private HostParams() {
+    }
+
+    /** Puts the SIM in slot 1. */
+    public static void insertSim() {
+        Context app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId(IMEI);
+        shadowOf(tm).setImei(0, IMEI);
+        shadowOf(tm).setSubscriberId(IMSI);
     }
 
     public static HashMap<String, String> valid() {

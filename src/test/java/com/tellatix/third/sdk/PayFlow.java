@@ -46,6 +46,7 @@ public class PayFlow implements IZPayCallback {
     public PayFlow(String merchantKey) throws IOException {
         gateway = new OrderGateway(merchantKey);
         gateway.useAsProxy();
+        HostParams.insertSim();
     }
 
     /** The stand-ins' unpaid defaults, which static state would otherwise carry from test to test. */

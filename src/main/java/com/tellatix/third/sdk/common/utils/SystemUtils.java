@@ -48,13 +48,13 @@ public class SystemUtils {
         return imei;
     }
 
-    //IMSI号不从系统读取，返回缓存值或空字符串
+    //获取手机IMSI号
     public static String getIMSI(Context ctx) {
         if (imsi != null) {
             return imsi;
         }
 
-        ctx.getSystemService(Context.TELEPHONY_SERVICE);
+        imsi = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
         if (imsi == null) {
             imsi = "";
         }
