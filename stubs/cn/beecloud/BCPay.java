@@ -16,8 +16,7 @@ public class BCPay {
     /** The result the next payment answers; only a test sets it. */
     public static volatile String result = BCPayResult.RESULT_FAIL;
 
-    /** The last order handed in: title, fee in fen, bill number. */
-    public static volatile String lastTitle;
+    /** The last order handed in: fee in fen, bill number. */
     public static volatile Integer lastFee;
     public static volatile String lastBillNum;
 
@@ -28,7 +27,6 @@ public class BCPay {
     /** Answers the callback from a thread of its own, as the real SDK does. */
     public void reqAliPaymentAsync(String billTitle, Integer billTotalFee, String billNum,
                                    Map<String, String> optional, final BCCallback callback) {
-        lastTitle = billTitle;
         lastFee = billTotalFee;
         lastBillNum = billNum;
         final String answer = result;

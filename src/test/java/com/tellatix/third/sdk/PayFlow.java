@@ -108,7 +108,7 @@ public class PayFlow implements IZPayCallback {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Calls the ZPayApi way ("wxPay", "aliPay", "payeco", or "pay", which taps {@link #row})  with a host's parameters, then {@link #finish()}. */
+    /** Calls the ZPayApi way ("wxPay", "aliPay", "payeco", or "pay", which taps {@link #row}) with a host's parameters, then {@link #finish()}. */
     public String pay(String way, boolean loading) throws ClassNotFoundException {
         ZPayApi api = ZPayApi.getInstance();
         if ("wxPay".equals(way)) {

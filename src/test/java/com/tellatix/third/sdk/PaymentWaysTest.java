@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** The three payment ways as a host app runs them, through ZPayApi to its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWaysTest {
@@ -32,7 +31,6 @@ public class PaymentWaysTest {
     private static final String[] NEEDED = {Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
-
 
     @Before
     public void unpaid() {
