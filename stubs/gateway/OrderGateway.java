@@ -93,7 +93,7 @@ public class OrderGateway {
                     order.put("money", q.get("money"));
                     break;
                 case "49":
-                    order.put("retCode", "0000");
+                    order.put("RetCode", "0000");
                     order.put("RetMsg", "OK");
                     order.put("OrderId", orderId);
                     order.put("MerchantId", q.get("partnerId"));

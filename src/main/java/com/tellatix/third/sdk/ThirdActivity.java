@@ -149,6 +149,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						finishWithFailure("1036");
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package com.tellatix.third.sdk;
 import android.content.Context;
 
 import com.tellatix.third.sdk.common.ZPayException;
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.utils.ParamUtils;
 
 import java.util.Map;
@@ -59,6 +60,7 @@ public final class ZPayApi {
 			new Thread(new AliPayTask(this, context, params, callback, loadingVisibility)).start();
 		} catch (ZPayException e) {
 			e.printStackTrace();
+			callback.onPayFailed(ZPayResult.TYPE_PAY_NULL);
 		}
 	}
 
@@ -68,6 +70,7 @@ public final class ZPayApi {
 			new Thread(new PayTask(this, context, params, callback, loadingVisibility)).start();
 		} catch (ZPayException e) {
 			e.printStackTrace();
+			callback.onPayFailed(ZPayResult.TYPE_PAY_NULL);
 		}
 	}
 
@@ -77,6 +80,7 @@ public final class ZPayApi {
 			new Thread(new PayecoTask(this, context, params, callback, loadingVisibility)).start();
 		} catch (ZPayException e) {
 			e.printStackTrace();
+			callback.onPayFailed(ZPayResult.TYPE_PAY_NULL);
 		}
 	}
 
@@ -86,6 +90,7 @@ public final class ZPayApi {
 			new Thread(new WxPayTask(this, context, params, callback, loadingVisibility)).start();
 		} catch (ZPayException e) {
 			e.printStackTrace();
+			callback.onPayFailed(ZPayResult.TYPE_PAY_NULL);
 		}
 	}
 }

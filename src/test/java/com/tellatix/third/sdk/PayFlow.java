@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
@@ -42,6 +43,8 @@ public class PayFlow implements IZPayCallback {
     public PayEngineDialog chooser;
     /** The chooser's row to tap: "wx", "alipay" or "payeco"; null taps the close button. */
     public String row;
+    /** The parameter map the host passes. */
+    public Map<String, String> params = HostParams.valid();
 
     public PayFlow(String merchantKey) throws IOException {
         gateway = new OrderGateway(merchantKey);
@@ -112,13 +115,13 @@ public class PayFlow implements IZPayCallback {
     public String pay(String way, boolean loading) throws ClassNotFoundException {
         ZPayApi api = ZPayApi.getInstance();
         if ("wxPay".equals(way)) {
-            api.wxPay(host, HostParams.valid(), this, loading);
+            api.wxPay(host, params, this, loading);
         } else if ("aliPay".equals(way)) {
-            api.aliPay(host, HostParams.valid(), this, loading);
+            api.aliPay(host, params, this, loading);
         } else if ("payeco".equals(way)) {
-            api.payeco(host, HostParams.valid(), this, loading);
+            api.payeco(host, params, this, loading);
         } else if ("pay".equals(way)) {
-            api.pay(host, HostParams.valid(), this, loading);
+            api.pay(host, params, this, loading);
             chooser = await(() -> ShadowDialog.getLatestDialog() instanceof PayEngineDialog
                     && ShadowDialog.getLatestDialog().isShowing() ? (PayEngineDialog) ShadowDialog.getLatestDialog() : null);
             assertNotNull("the chooser did not show", chooser);

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /** The three payment ways as a host app runs them, through ZPayApi to its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWaysTest {
@@ -39,7 +42,12 @@ public class PaymentWaysTest {
 
     /** Runs one way against a gateway that holds the given merchant key; returns what the callback heard. */
     private static String pay(String way, String gatewayKey, boolean loading) throws Exception {
+        return pay(way, gatewayKey, loading, HostParams.valid());
+    }
+
+    private static String pay(String way, String gatewayKey, boolean loading, Map<String, String> params) throws Exception {
         PayFlow flow = new PayFlow(gatewayKey);
+        flow.params = params;
         try {
             String result = flow.pay(way, loading);
             if ("payeco".equals(way)) {
@@ -82,6 +90,12 @@ public class PaymentWaysTest {
     }
 
     @Test
+    public void aMapOtherThanAHashMapReachesTheOrder() throws Exception {
+        PayFlow.install(PayFlow.WECHAT);
+        assertEquals("1012", pay("wxPay", HostParams.MERCHANT_KEY, false, new TreeMap<>(HostParams.valid())));
+    }
+
+    @Test
     public void aliPayPaysWhenBeeCloudAnswersSuccess() throws Exception {
         PayFlow.install(PayFlow.ALIPAY);
         BCPay.result = "SUCCESS";
@@ -110,7 +124,7 @@ public class PaymentWaysTest {
     @Test
     public void payecoFailures() throws Exception {
         assertEquals("1033", payeco(HostParams.MERCHANT_KEY));
-        assertEquals("1004", payeco("another key"));
+        assertEquals("1003", payeco("another key"));
     }
 
     @Test

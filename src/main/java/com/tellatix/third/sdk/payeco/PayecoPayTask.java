@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -49,15 +50,19 @@ final class PayecoPayTask extends AsyncTask {
 		JSONObject jo =null;
 		if(!TextUtils.isEmpty(res)){
 		try {
-			 jo = new JSONObject(res);
-			 if(jo.has("retCode")){
+			 jo = res.trim().startsWith("{") ? new JSONObject(res) : new JSONObject();
+			 if(jo.has("RetCode")){
 				 String upPayReq ="";
 				 if(manager.receiver == null){
 				 manager.receiver  =  new PayecoResultReceiver(manager);
 				 IntentFilter filter = new IntentFilter();
 				 filter.addAction("com.merchant.demo.broadcast");
 				 filter.addCategory(Intent.CATEGORY_DEFAULT);
-				 context.registerReceiver(manager.receiver, filter);}
+				 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+					 context.registerReceiver(manager.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+				 } else {
+					 context.registerReceiver(manager.receiver, filter);
+				 }}
 				 
 				 jo.remove("RetCode");
 				 jo.remove("RetMsg");

@@ -3,7 +3,6 @@ package com.tellatix.third.sdk.payeco;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 final class  PayecoResultReceiver extends BroadcastReceiver{
 	
@@ -17,8 +16,7 @@ final class  PayecoResultReceiver extends BroadcastReceiver{
 	@Override
 		public void onReceive(Context context, Intent intent) {
 			if("com.merchant.demo.broadcast".equals(intent.getAction())){
-				Bundle b = intent.getExtras();
-				String rsp = b.getString("upPay.Rsp");
+				String rsp = intent.getStringExtra("upPay.Rsp");
 				manager.callback.payResult(rsp,false,"1031");
 					if(manager.receiver != null && !manager.receiver.equals("")){
 						if(null != manager.receiver){

@@ -8,8 +8,10 @@ import com.tellatix.third.sdk.common.log.Logger;
 import com.tellatix.third.sdk.common.log.LoggerFactory;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -42,13 +44,16 @@ public class ZPayHttpManager {
                                      ZPayHttpListener paramHttpListener) {
 
         ZPayHttpManager localChatPlayHttpManager = getInstance();
+        HttpURLConnection localHttpURLConnection = null;
+        InputStream localInputStream = null;
+        FileOutputStream localObject2 = null;
         try {
             URL localObject = new URL(paramString1);
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection) ((URL) localObject)
+            localHttpURLConnection = (HttpURLConnection) ((URL) localObject)
                     .openConnection();
-            // Any status other than 200 ends with neither onResponse nor onError.
+            // Any status other than 200 goes to onError.
             if (200 == localHttpURLConnection.getResponseCode()) {
-                InputStream localInputStream = localHttpURLConnection
+                localInputStream = localHttpURLConnection
                         .getInputStream();
                 // The body is copied in chunks of up to 2048 bytes per read.
                 byte[] arrayOfByte = new byte[2048];
@@ -59,7 +64,7 @@ public class ZPayHttpManager {
                     paramString1 = paramString1.substring(j, k);
                 }
                 File localFile = new File(paramString2, paramString1);
-                FileOutputStream localObject2 = new FileOutputStream(
+                localObject2 = new FileOutputStream(
                         localFile);
                 while (true) {
                     int i = localInputStream.read(arrayOfByte);
@@ -80,10 +85,14 @@ public class ZPayHttpManager {
                     ((FileOutputStream) localObject2).write(arrayOfByte, 0, i);
                     continue;
                 }
+            } else {
+                paramHttpListener.onError(new IOException("HTTP " + localHttpURLConnection.getResponseCode()));
             }
         } catch (Exception localException) {
             localException.printStackTrace();
             paramHttpListener.onError(localException);
+        } finally {
+            close(localHttpURLConnection, localObject2, localInputStream);
         }
     }
 
@@ -137,8 +146,11 @@ public class ZPayHttpManager {
                     sb.append(tmp);
                 }
                 result = sb.toString();
-                // As in downloadAsync, a non-200 status gets no callback at all.
+                close(conn, buf);
                 paramHttpListener.onResponse(result);
+            } else {
+                // As in downloadAsync, a non-200 status goes to onError.
+                paramHttpListener.onError(new IOException("HTTP " + conn.getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,6 +202,8 @@ public class ZPayHttpManager {
                 }
             }
 
+            // 设置连接超时为5秒
+            conn.setConnectTimeout(connectTimeout);
             // No body is written when the text is null or empty.
             if (!TextUtils.isEmpty(param)) {
                 out = new PrintWriter(conn.getOutputStream());
@@ -200,8 +214,6 @@ public class ZPayHttpManager {
                 out.flush();
             }
 
-            // 设置连接超时为5秒
-            conn.setConnectTimeout(connectTimeout);
             // 若返回值正常，从 输入流读取返回内容
             if (200 == conn.getResponseCode()) {
 
@@ -216,7 +228,10 @@ public class ZPayHttpManager {
                     sb.append(tmp);
                 }
                 result = sb.toString();
+                close(conn, buf);
                 ZPayHttpListener.onResponse(result);
+            } else {
+                ZPayHttpListener.onError(new IOException("HTTP " + conn.getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +239,6 @@ public class ZPayHttpManager {
         }
         // 使用finally块来关闭输出流
         finally {
-            // Only the writer is closed here.
             try {
                 if (out != null) {
                     out.close();
@@ -236,4 +250,21 @@ public class ZPayHttpManager {
         }
     }
 
+    /**
+     * Closes the streams and disconnects the connection; any of them may be null.
+     */
+    private static void close(HttpURLConnection conn, Closeable... streams) {
+        for (Closeable stream : streams) {
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
+    }
 }

@@ -20,7 +20,6 @@ import com.tellatix.third.sdk.zwx.ActivityCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Map;
 
 public class ZPayManager {
@@ -115,9 +114,8 @@ public class ZPayManager {
 	}
 	private void fillPayInfo(Map properties) {
 		
-		// Needs a HashMap. Every key except packageName is required, because a missing value
-		// throws on trim().
-		HashMap pro = (HashMap) properties;
+		// Every key except packageName is required, because a missing value throws on trim().
+		Map pro = properties;
 		payInfo = new ZPayInfo();
 		payInfo.setAppId(((String) pro.get("appId")).trim());
 		payInfo.setAppFeeId("0");
@@ -127,7 +125,7 @@ public class ZPayManager {
 		payInfo.setPriciePointName(((String) pro.get("pricePointName")).trim());
 		payInfo.setPriciePointDec(((String) pro.get("pricePointDec")).trim());
 		payInfo.setMoney(((String) pro.get("money")).trim());
-		payInfo.setCpparam(((String) pro.get("cpParam")).trim());
+		payInfo.setCpparam(encodeAppName((String) pro.get("cpParam")));
 		payInfo.setAppName(encodeAppName((String) pro.get("appName")));
 		payInfo.setPackageName((String) pro.get("packageName"));
 	}

@@ -89,6 +89,9 @@ public class ParamUtils {
             throw new ZPayException("应用名出错,正确的应用名:" + originAppName);
         }
         String cpParam = (String) params.get("cpParam");
+        if (cpParam == null) {
+            throw new ZPayException("ZPayApi.CP_PARAM 传递出错");
+        }
         try {
             // The encoded result is discarded. The call only confirms that cpParam can be UTF-8
             // encoded.

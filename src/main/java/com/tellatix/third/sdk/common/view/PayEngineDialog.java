@@ -96,7 +96,7 @@ public class PayEngineDialog extends Dialog {
 
 		// 显示支付的金额;
 		priceLayout = new RelativeLayout(getContext());
-		priceLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+		priceLayout.setGravity(Gravity.CENTER_VERTICAL);
 		TextView textView2 = new TextView(getContext());
 		textView2.setTextColor(Color.BLACK);
 		textView2.setText("商品金额");

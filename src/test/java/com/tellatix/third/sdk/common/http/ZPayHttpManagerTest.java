@@ -1,6 +1,7 @@
 package com.tellatix.third.sdk.common.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tellatix.third.sdk.PayFlow;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -56,6 +58,10 @@ public class ZPayHttpManagerTest {
                 out.write(answer);
             }
         });
+        server.createContext("/missing", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -75,6 +81,18 @@ public class ZPayHttpManagerTest {
     public void postSendsItsTextAsTheBody() {
         ZPayHttpManager.postAsync(base + "/order", "a=1", Collections.singletonMap("token", "t2"), listener);
         assertEquals("POST|t2|a=1", result);
+    }
+
+    @Test
+    public void aStatusOtherThan200ReachesOnError() {
+        ZPayHttpManager.getAsync(base + "/missing", null, listener);
+        assertTrue(result instanceof IOException);
+        result = null;
+        ZPayHttpManager.postAsync(base + "/missing", "a=1", null, listener);
+        assertTrue(result instanceof IOException);
+        result = null;
+        ZPayHttpManager.downloadAsync(base + "/missing/plugin.txt", folder.getRoot().getPath(), listener);
+        assertTrue(result instanceof IOException);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tellatix.third.sdk.common.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import android.app.Application;
 import android.content.ComponentName;
 
 import com.tellatix.third.sdk.HostParams;
+import com.tellatix.third.sdk.IZPayCallback;
+import com.tellatix.third.sdk.ZPayApi;
 import com.tellatix.third.sdk.common.ZPayException;
 
 import org.junit.Test;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParamUtilsTest {
@@ -45,7 +51,36 @@ public class ParamUtilsTest {
         otherLabel.put("appName", "Other");
         assertTrue(assertThrows(ZPayException.class, () -> check(otherLabel)).getMessage().contains("ZPay SDK"));
 
+        HashMap<String, String> noCpParam = HostParams.valid();
+        noCpParam.remove(ZPayApi.CP_PARAM);
+        assertThrows(ZPayException.class, () -> check(noCpParam));
+
         assertThrows(RuntimeException.class, () -> check(null));
+    }
+
+    /** A map that fails the check ends each ZPayApi way at once, with 1000 to the callback. */
+    @Test
+    public void failedCheckTellsEveryWaysCallback() {
+        HashMap<String, String> empty = HostParams.valid();
+        empty.put(ZPayApi.QD, "");
+        List<String> heard = new ArrayList<>();
+        IZPayCallback callback = new IZPayCallback() {
+            @Override
+            public void onPaySuccess() {
+                heard.add("success");
+            }
+
+            @Override
+            public void onPayFailed(String errorCode) {
+                heard.add(errorCode);
+            }
+        };
+        ZPayApi api = ZPayApi.getInstance();
+        api.wxPay(app, empty, callback, false);
+        api.aliPay(app, empty, callback, false);
+        api.payeco(app, empty, callback, false);
+        api.pay(app, empty, callback, false);
+        assertEquals(Arrays.asList("1000", "1000", "1000", "1000"), heard);
     }
 
     @Test
