@@ -40,88 +40,77 @@ public class ZPayHttpManager {
         }
     }
 
-    public static void downloadAsync(String paramString1, String paramString2,
-                                     ZPayHttpListener paramHttpListener) {
+    public static void downloadAsync(String url, String dir,
+                                     ZPayHttpListener listener) {
 
-        ZPayHttpManager localChatPlayHttpManager = getInstance();
-        HttpURLConnection localHttpURLConnection = null;
-        InputStream localInputStream = null;
-        FileOutputStream localObject2 = null;
+        ZPayHttpManager manager = getInstance();
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            URL localObject = new URL(paramString1);
-            localHttpURLConnection = (HttpURLConnection) ((URL) localObject)
-                    .openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             // Any status other than 200 goes to onError.
-            if (200 == localHttpURLConnection.getResponseCode()) {
-                localInputStream = localHttpURLConnection
-                        .getInputStream();
+            if (200 == conn.getResponseCode()) {
+                in = conn.getInputStream();
                 // The body is copied in chunks of up to 2048 bytes per read.
-                byte[] arrayOfByte = new byte[2048];
-                int j = paramString1.lastIndexOf("/");
+                byte[] buffer = new byte[2048];
+                int j = url.lastIndexOf("/");
                 if (j >= 0) {
-                    j += 1;
-                    int k = paramString1.length();
-                    paramString1 = paramString1.substring(j, k);
+                    url = url.substring(j + 1);
                 }
-                File localFile = new File(paramString2, paramString1);
-                localObject2 = new FileOutputStream(
-                        localFile);
+                File file = new File(dir, url);
+                out = new FileOutputStream(file);
                 while (true) {
-                    int i = localInputStream.read(arrayOfByte);
-                    if (i == -1) {
-                        ((FileOutputStream) localObject2).flush();
+                    int count = in.read(buffer);
+                    if (count == -1) {
+                        out.flush();
                         // Success goes through mHandler when there is one, but onError is always
                         // called on the calling thread.
-                        if (localChatPlayHttpManager.mHandler != null) {
-                            localChatPlayHttpManager.mHandler
-                                    .post(new ResponseRunnable(
-                                            localChatPlayHttpManager,
-                                            paramHttpListener, localFile));
+                        if (manager.mHandler != null) {
+                            manager.mHandler.post(new ResponseRunnable(manager, listener, file));
                         } else {
-                            paramHttpListener.onResponse(localFile);
+                            listener.onResponse(file);
                         }
                         break;
                     }
-                    ((FileOutputStream) localObject2).write(arrayOfByte, 0, i);
-                    continue;
+                    out.write(buffer, 0, count);
                 }
             } else {
-                paramHttpListener.onError(new IOException("HTTP " + localHttpURLConnection.getResponseCode()));
+                listener.onError(new IOException("HTTP " + conn.getResponseCode()));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            paramHttpListener.onError(localException);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onError(e);
         } finally {
-            close(localHttpURLConnection, localObject2, localInputStream);
+            close(conn, out, in);
         }
     }
 
-    public static void getAsync(String paramString,
-                                ZPayHttpListener paramHttpListener) {
-        getAsync(paramString, null, paramHttpListener);
+    public static void getAsync(String url,
+                                ZPayHttpListener listener) {
+        getAsync(url, null, listener);
     }
 
     /**
      * Runs on the calling thread, and both callbacks are called there directly, with no use of
      * mHandler.
      */
-    public static void getAsync(String param, Map<String, String> map,
-                                final ZPayHttpListener paramHttpListener) {
+    public static void getAsync(String url, Map<String, String> headers,
+                                final ZPayHttpListener listener) {
 
 
         getInstance();
         try {
-            URL localURL = new URL(param);
-            HttpURLConnection conn = (HttpURLConnection) localURL
+            HttpURLConnection conn = (HttpURLConnection) new URL(url)
                     .openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type",
                     "application/x-javascript; charset=UTF-8");
 
-            if (map != null) {
-                for (String key : map.keySet()) {
-                    String value = map.get(key);
+            if (headers != null) {
+                for (String key : headers.keySet()) {
+                    String value = headers.get(key);
                     // Headers with a null or empty value are skipped.
                     if (!TextUtils.isEmpty(value)) {
                         conn.setRequestProperty(key, value);
@@ -136,25 +125,23 @@ public class ZPayHttpManager {
                 InputStream in = conn.getInputStream();
                 BufferedReader buf = new BufferedReader(
                         new InputStreamReader(in));
-                String result = "";
                 StringBuilder sb = new StringBuilder();
-                String tmp = "";
+                String line;
 
                 // readLine drops the line breaks, so a multi-line body arrives as one joined
                 // string.
-                while ((tmp = buf.readLine()) != null) {
-                    sb.append(tmp);
+                while ((line = buf.readLine()) != null) {
+                    sb.append(line);
                 }
-                result = sb.toString();
                 close(conn, buf);
-                paramHttpListener.onResponse(result);
+                listener.onResponse(sb.toString());
             } else {
                 // As in downloadAsync, a non-200 status goes to onError.
-                paramHttpListener.onError(new IOException("HTTP " + conn.getResponseCode()));
+                listener.onError(new IOException("HTTP " + conn.getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            paramHttpListener.onError(e);
+            listener.onError(e);
         }
     }
 
@@ -173,31 +160,26 @@ public class ZPayHttpManager {
     }
 
     /**
-     * Sends paramString2 as the request body and paramMap entries as headers, then reports the
+     * Sends body as the request body and the headers map's entries as headers, then reports the
      * body of a 200 response to the listener on the calling thread.
      */
-    public static void postAsync(String paramString1, String paramString2,
-                                 Map<String, String> paramMap, ZPayHttpListener ZPayHttpListener) {
-        String postUrl = paramString1;
-        String json = paramString2;
-        String result = "";
+    public static void postAsync(String url, String body,
+                                 Map<String, String> headers, ZPayHttpListener listener) {
         getInstance();
-        String param = json;
         PrintWriter out = null;
         try {
 
-            URL realUrl = new URL(postUrl);
             // 打开和URL之间的连接
-            HttpURLConnection conn = (HttpURLConnection) realUrl
+            HttpURLConnection conn = (HttpURLConnection) new URL(url)
                     .openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type",
                     "application/x-javascript; charset=UTF-8");
             // Unlike getAsync, every entry is set as a header, even one with an empty value.
-            if (paramMap != null) {
-                for (String key : paramMap.keySet()) {
-                    String value = paramMap.get(key);
+            if (headers != null) {
+                for (String key : headers.keySet()) {
+                    String value = headers.get(key);
                     conn.setRequestProperty(key, value);
                 }
             }
@@ -205,10 +187,10 @@ public class ZPayHttpManager {
             // 设置连接超时为5秒
             conn.setConnectTimeout(connectTimeout);
             // No body is written when the text is null or empty.
-            if (!TextUtils.isEmpty(param)) {
+            if (!TextUtils.isEmpty(body)) {
                 out = new PrintWriter(conn.getOutputStream());
                 // 发送请求参数
-                out.print(param);
+                out.print(body);
 
                 // flush输出流的缓冲
                 out.flush();
@@ -222,20 +204,19 @@ public class ZPayHttpManager {
                 BufferedReader buf = new BufferedReader(
                         new InputStreamReader(in));
                 StringBuilder sb = new StringBuilder();
-                String tmp = "";
+                String line;
 
-                while ((tmp = buf.readLine()) != null) {
-                    sb.append(tmp);
+                while ((line = buf.readLine()) != null) {
+                    sb.append(line);
                 }
-                result = sb.toString();
                 close(conn, buf);
-                ZPayHttpListener.onResponse(result);
+                listener.onResponse(sb.toString());
             } else {
-                ZPayHttpListener.onError(new IOException("HTTP " + conn.getResponseCode()));
+                listener.onError(new IOException("HTTP " + conn.getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ZPayHttpListener.onError(e);
+            listener.onError(e);
         }
         // 使用finally块来关闭输出流
         finally {
