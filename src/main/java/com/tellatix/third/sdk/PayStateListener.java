@@ -1,5 +1,6 @@
 package com.tellatix.third.sdk;
 
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.zwxpay.android.h5_library.manager.CheckOderManager;
 
 final class PayStateListener implements CheckOderManager.QueryPayListener {
@@ -16,12 +17,12 @@ final class PayStateListener implements CheckOderManager.QueryPayListener {
         if ("SUCCESS".equalsIgnoreCase(result)) {
             activity.payCallback.onPaySuccess();
         } else if ("NOTPAY".equalsIgnoreCase(result)) {
-            activity.finishWithFailure("1012");
+            activity.finishWithFailure(ZPayResult.TYPE_WX_NO);
         } else if ("CLOSED".equalsIgnoreCase(result)) {
-            activity.finishWithFailure("1014");
+            activity.finishWithFailure(ZPayResult.TYPE_WX_CLOSE);
         } else {
             // PAYERROR 及其它状态均按支付失败处理
-            activity.finishWithFailure("1013");
+            activity.finishWithFailure(ZPayResult.TYPE_WX_ERR);
         }
         activity.flag = false;
     }

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.tellatix.third.sdk.common.ZPayInfo;
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.manager.ZPayManager;
 import com.tellatix.third.sdk.common.utils.AppCheckUtils;
 import com.tellatix.third.sdk.common.utils.PermissionUtils;
@@ -100,17 +101,17 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 		this.flag = needQuery;
 
 		if(!TextUtils.isEmpty(errorCode)){
-			if(errorCode.equals("1013")){
+			if(errorCode.equals(ZPayResult.TYPE_WX_ERR)){
 				finishWithFailure(errorCode);
-			}else if(errorCode.equals("1002")){
+			}else if(errorCode.equals(ZPayResult.TYPE_PAY_NO_SIGN)){
 				finishWithFailure(errorCode);
-			}else if(errorCode.equals("1003")){
+			}else if(errorCode.equals(ZPayResult.TYPE_PAY_SIGN_ERROR)){
 				finishWithFailure(errorCode);
-			}else if(errorCode.equals("1004")){
+			}else if(errorCode.equals(ZPayResult.TYPE_PAY_EXCEPTION)){
 				finishWithFailure(errorCode);
-			}else if(errorCode.equals("1035")){
+			}else if(errorCode.equals(ZPayResult.TYPE_ECO_EXCEPTION)){
 				finishWithFailure(errorCode);
-			} else if(errorCode.equals("1031")){
+			} else if(errorCode.equals(ZPayResult.FLAG_PAYECO_RESULT)){
 
 				if(!TextUtils.isEmpty(result)){
 					this.result = result;
@@ -119,11 +120,11 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 						if(jsonObject.has("respCode")){
 							String str = jsonObject.getString("respCode");
 							if ("W101".equals(str)) {
-								errorCode = "1032";
+								errorCode = ZPayResult.TYPE_ECO_NO;
 								finishWithFailure(errorCode);
 								return;
 							}else if(!"0000".equals(str)){
-								errorCode = "1036";
+								errorCode = ZPayResult.TYPE_ECO_PLUGIN_EXCEPTION;
 								finishWithFailure(errorCode);
 								return;
 							}
@@ -136,20 +137,20 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 						if(jsonObject.has("Status")){
 							String status = jsonObject.getString("Status");
 							if("01".equals(status)) {
-								errorCode = "1033";
+								errorCode = ZPayResult.TYPE_ECO_ERR;
 								finishWithFailure(errorCode);
 							} else if("02".equals(status)) {
 								payCallback.onPaySuccess();
 								finish();
 								return;
 							}else {
-								errorCode = "1033";
+								errorCode = ZPayResult.TYPE_ECO_ERR;
 								finishWithFailure(errorCode);
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						finishWithFailure("1036");
+						finishWithFailure(ZPayResult.TYPE_ECO_PLUGIN_EXCEPTION);
 					}
 				}
 			}
@@ -165,7 +166,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 		if(ZPayApi.TYPE.TYPE_WECHAT.equals(payType)){
 			String packageName = "com.tencent.mm";
 			if(!AppCheckUtils.checkApp(ThirdActivity.this, packageName)){
-				finishWithFailure("1011");
+				finishWithFailure(ZPayResult.TYPE_NO_WX);
 			} else {
 				WXPayManager.getInstance().sendRequest(this, payInfo, this);
 			}
@@ -173,7 +174,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 			PermissionUtils.requestNeedPermissions(this);//进行权限检测和申请
 			PayecoManager.getInstance().sendRequest(this, payInfo,this);
 		} else {
-			finishWithFailure("1000");
+			finishWithFailure(ZPayResult.TYPE_PAY_NULL);
 		}
 	}
 }

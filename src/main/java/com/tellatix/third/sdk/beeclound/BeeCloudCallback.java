@@ -4,6 +4,8 @@ import cn.beecloud.async.BCCallback;
 import cn.beecloud.async.BCResult;
 import cn.beecloud.entity.BCPayResult;
 
+import com.tellatix.third.sdk.common.constants.ZPayResult;
+
 final class BeeCloudCallback implements BCCallback {
 
     final ZPayAliPayManager manager;
@@ -22,13 +24,13 @@ final class BeeCloudCallback implements BCCallback {
         if (payState.equals("SUCCESS")) {
             manager.mHandler.sendEmptyMessage(1);
         } else if (payState.equals("CANCEL")) {
-            manager.notifyResult("1024");
+            manager.notifyResult(ZPayResult.TYPE_ALI_CLOSE);
         } else if (payState.equals("FAIL")) {
-            manager.notifyResult("1023");
+            manager.notifyResult(ZPayResult.TYPE_ALI_ERR);
         } else if (payState.equals("UNKNOWN")) {
-            manager.notifyResult("1025");
+            manager.notifyResult(ZPayResult.TYPE_ALI_EXCEPTION);
         } else {
-            manager.notifyResult("1023");
+            manager.notifyResult(ZPayResult.TYPE_ALI_ERR);
         }
     }
 }

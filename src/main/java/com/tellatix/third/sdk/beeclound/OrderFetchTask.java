@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.beecloud.BCPay;
 
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.http.ZPayHttpManager;
 import com.tellatix.third.sdk.common.manager.ZPayManager;
 import com.tellatix.third.sdk.common.utils.HttpHeaderUtils;
@@ -54,7 +55,7 @@ final class OrderFetchTask extends AsyncTask {
                 String outTradeNo = info.getOrderId();
                 String pricePointName = info.getPricePointName();
                 if (TextUtils.isEmpty(outTradeNo) || TextUtils.isEmpty(pricePointName) || TextUtils.isEmpty(money)) {
-                    errorCode = "1025";
+                    errorCode = ZPayResult.TYPE_ALI_EXCEPTION;
                     manager.notifyResult(errorCode);
                     return;
                 }
@@ -62,20 +63,20 @@ final class OrderFetchTask extends AsyncTask {
                 BCPay.getInstance(context).reqAliPaymentAsync(pricePointName, Integer.parseInt(money), outTradeNo, null, manager.callback);
             } else {
                 if ("1001".equals((String) result)) {
-                    errorCode = "1004";
+                    errorCode = ZPayResult.TYPE_PAY_EXCEPTION;
                 } else if ("1002".equals((String) result)) {
-                    errorCode = "1002";
+                    errorCode = ZPayResult.TYPE_PAY_NO_SIGN;
                 } else if ("1003".equals((String) result)) {
-                    errorCode = "1003";
+                    errorCode = ZPayResult.TYPE_PAY_SIGN_ERROR;
                 } else if ("1004".equals((String) result)) {
-                    errorCode = "1004";
+                    errorCode = ZPayResult.TYPE_PAY_EXCEPTION;
                 } else {
-                    errorCode = "1025";
+                    errorCode = ZPayResult.TYPE_ALI_EXCEPTION;
                 }
                 manager.notifyResult(errorCode);
             }
         } else {
-            errorCode = "1004";
+            errorCode = ZPayResult.TYPE_PAY_EXCEPTION;
             manager.notifyResult(errorCode);
         }
     }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
 import com.tellatix.third.sdk.common.ZPayInfo;
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.http.ZPayHttpManager;
 import com.tellatix.third.sdk.common.manager.ZPayManager;
 import com.tellatix.third.sdk.common.utils.HttpHeaderUtils;
@@ -80,25 +81,25 @@ final class PayecoPayTask extends AsyncTask {
 			 
 			 else{
 				 if("1001".equals(res)){
-			   manager.notifyFailure("1004");
+			   manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 				 }else if("1002".equals(res)){
-					   manager.notifyFailure("1002");
+					   manager.notifyFailure(ZPayResult.TYPE_PAY_NO_SIGN);
 						 } else if("1003".equals(res)){
-							   manager.notifyFailure("1003");
+							   manager.notifyFailure(ZPayResult.TYPE_PAY_SIGN_ERROR);
 								 }
 				 else if("1004".equals(res)){
-					   manager.notifyFailure("1004");
+					   manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 						 }
 				 else
-					   manager.notifyFailure("1035");
+					   manager.notifyFailure(ZPayResult.TYPE_ECO_EXCEPTION);
 			 }
 		} catch (JSONException e) {
 			Log.e("test", "解析处理失败！",e);
 			e.printStackTrace();
-			 manager.notifyFailure("1004");
+			 manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 		}
 		}else{
-			   manager.notifyFailure("1004");
+			   manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 		}
 
 	}

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tellatix.third.sdk.common.constants.ZPayResult;
+
 final class  PayecoResultReceiver extends BroadcastReceiver{
 	
 	final PayecoManager manager;
@@ -17,7 +19,7 @@ final class  PayecoResultReceiver extends BroadcastReceiver{
 		public void onReceive(Context context, Intent intent) {
 			if("com.merchant.demo.broadcast".equals(intent.getAction())){
 				String rsp = intent.getStringExtra("upPay.Rsp");
-				manager.callback.payResult(rsp,false,"1031");
+				manager.callback.payResult(rsp,false,ZPayResult.FLAG_PAYECO_RESULT);
 					if(manager.receiver != null && !manager.receiver.equals("")){
 						if(null != manager.receiver){
 							try {

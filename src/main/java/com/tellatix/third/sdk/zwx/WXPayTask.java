@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.tellatix.third.sdk.common.ZPayInfo;
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.http.ZPayHttpManager;
 import com.tellatix.third.sdk.common.manager.ZPayManager;
 import com.tellatix.third.sdk.common.utils.HttpHeaderUtils;
@@ -49,7 +50,7 @@ final class WXPayTask extends AsyncTask {
 				String tempid = wxInfo.getPrepay_id();
 				String orderId = wxInfo.getOrderId();
 				if (TextUtils.isEmpty(orderId)||TextUtils.isEmpty(urlpath)||TextUtils.isEmpty(tempid)) {
-					manager.notifyFailure("1013");
+					manager.notifyFailure(ZPayResult.TYPE_WX_ERR);
 					return;
 				}
 				System.err.println("订单号------>"+orderId);
@@ -61,20 +62,20 @@ final class WXPayTask extends AsyncTask {
 			 
 			else{
 				 if("1001".equals(res)){
-			   manager.notifyFailure("1004");
+			   manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 				 }else if("1002".equals(res)){
-					   manager.notifyFailure("1002");
+					   manager.notifyFailure(ZPayResult.TYPE_PAY_NO_SIGN);
 						 } else if("1003".equals(res)){
-							   manager.notifyFailure("1003");
+							   manager.notifyFailure(ZPayResult.TYPE_PAY_SIGN_ERROR);
 								 }
 				 else if("1004".equals(res)){
-					   manager.notifyFailure("1004");
+					   manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 						 }
 				 else
-					   manager.notifyFailure("1015");
+					   manager.notifyFailure(ZPayResult.TYPE_WX_EXCEPTION);
 			 }
 		}else{
-			   manager.notifyFailure("1004");
+			   manager.notifyFailure(ZPayResult.TYPE_PAY_EXCEPTION);
 		}
 
 	}

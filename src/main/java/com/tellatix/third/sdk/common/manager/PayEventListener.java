@@ -1,5 +1,6 @@
 package com.tellatix.third.sdk.common.manager;
 
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.event.IPayEngineEvent;
 
 final class PayEventListener implements IPayEngineEvent {
@@ -14,7 +15,7 @@ final class PayEventListener implements IPayEngineEvent {
 
 		manager.mHandler.sendEmptyMessage(2);
 		// Closing the chooser counts as a failure with "1001".
-		manager.payCallback.onPayFailed("1001");
+		manager.payCallback.onPayFailed(ZPayResult.TYPE_PAY_CANCEL);
 	}
 
 	@Override

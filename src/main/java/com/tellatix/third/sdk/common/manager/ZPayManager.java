@@ -10,6 +10,7 @@ import com.tellatix.third.sdk.ThirdActivity;
 import com.tellatix.third.sdk.ZPayApi;
 import com.tellatix.third.sdk.beeclound.ZPayAliPayManager;
 import com.tellatix.third.sdk.common.ZPayInfo;
+import com.tellatix.third.sdk.common.constants.ZPayResult;
 import com.tellatix.third.sdk.common.event.IPayEngineEvent;
 import com.tellatix.third.sdk.common.log.Logger;
 import com.tellatix.third.sdk.common.log.LoggerFactory;
@@ -65,11 +66,11 @@ public class ZPayManager {
 	void dispatchPay(int type) {
 
 		switch (type) {
-		case 2:
+		case IPayEngineEvent.WX_EVENT:
 			if(loadingEnabled){
 				mHandler.sendEmptyMessage(3);
 			}
-			 payInfo.setPayType("1000200010000000");
+			 payInfo.setPayType(ZPayApi.TYPE.TYPE_WECHAT);
 			Intent i = new Intent(mContext, ThirdActivity.class);
 			Bundle b = new Bundle();
 			b.putSerializable("payInfo", payInfo);
@@ -79,8 +80,8 @@ public class ZPayManager {
 			mContext.startActivity(i);
 			break;
 
-		case 3:
-			payInfo.setPayType("1000200020000000");
+		case IPayEngineEvent.ALIPAY_EVENT:
+			payInfo.setPayType(ZPayApi.TYPE.TYPE_ALIPAY);
 			if(AppCheckUtils.checkApp(mContext, "com.eg.android.AlipayGphone")){
 				if(loadingEnabled){
 					mHandler.sendEmptyMessage(3);
@@ -89,14 +90,14 @@ public class ZPayManager {
 				// with "1021" and no dialog appears.
 				ZPayAliPayManager.getInstance().pay(mContext, payInfo, payCallback);
 			}else{
-				payCallback.onPayFailed("1021");
+				payCallback.onPayFailed(ZPayResult.TYPE_NO_ALI);
 			}
 			break;
-		case 4:
+		case IPayEngineEvent.PAYECO_EVNET:
 			if(loadingEnabled){
 				mHandler.sendEmptyMessage(3);
 			}
-			payInfo.setPayType("1000200090000000");
+			payInfo.setPayType(ZPayApi.TYPE.TYPE_PAYECO);
 			Intent j = new Intent(mContext, ThirdActivity.class);
 			Bundle c = new Bundle();
 			c.putSerializable("payInfo", payInfo);
@@ -154,15 +155,15 @@ public class ZPayManager {
 		this.payCallback = callback;
 		this.loadingEnabled = loadingEnabled;
 		fillPayInfo(properties);
-		if(payType.equals("1000200010000000")){
-			dispatchPay(2);
-		}else if(payType.equals("1000200020000000")){
-			dispatchPay(3);
-		}else if(payType.equals("1000200090000000")){
-			dispatchPay(4);
+		if(payType.equals(ZPayApi.TYPE.TYPE_WECHAT)){
+			dispatchPay(IPayEngineEvent.WX_EVENT);
+		}else if(payType.equals(ZPayApi.TYPE.TYPE_ALIPAY)){
+			dispatchPay(IPayEngineEvent.ALIPAY_EVENT);
+		}else if(payType.equals(ZPayApi.TYPE.TYPE_PAYECO)){
+			dispatchPay(IPayEngineEvent.PAYECO_EVNET);
 		}else{
 			// An unknown payType fails with "1000" before any dialog is shown.
-			callback.onPayFailed("1000");
+			callback.onPayFailed(ZPayResult.TYPE_PAY_NULL);
 		}
 		
 	}

@@ -71,7 +71,7 @@ public class SystemUtils {
         // "_1" hold slot 1 as read through the Gemini methods.
         simInfo = new HashMap();
         TelephonyManager telephonymanager = (TelephonyManager) context
-                .getSystemService("phone");
+                .getSystemService(Context.TELEPHONY_SERVICE);
 
         simInfo.put("CallState", telephonymanager.getCallState() + "");
         simInfo.put("DataState", telephonymanager.getDataState() + "");
@@ -214,7 +214,7 @@ public class SystemUtils {
     public static String getNativePhoneNumber(Context context) {
 
         TelephonyManager tm = (TelephonyManager) context
-                .getSystemService("phone");
+                .getSystemService(Context.TELEPHONY_SERVICE);
         // Passed through as TelephonyManager gives it, so it may be null when the number is
         // unavailable.
         String str = tm.getLine1Number();

@@ -3,6 +3,8 @@ package com.tellatix.third.sdk.common.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tellatix.third.sdk.common.event.IPayEngineEvent;
+
 final class PayMessageHandler extends Handler {
 
 	@Override
@@ -10,14 +12,14 @@ final class PayMessageHandler extends Handler {
 		// Codes 2, 3 and 4 go to pay() unchanged, and any other code is ignored.
 		// ViewFactory.eventListener must be set first.
 		switch (message.what) {
-		case 2:
-			ViewFactory.eventListener.pay(2);
+		case IPayEngineEvent.WX_EVENT:
+			ViewFactory.eventListener.pay(IPayEngineEvent.WX_EVENT);
 			break;
-		case 3:
-			ViewFactory.eventListener.pay(3);
+		case IPayEngineEvent.ALIPAY_EVENT:
+			ViewFactory.eventListener.pay(IPayEngineEvent.ALIPAY_EVENT);
 			break;
-		case 4:
-			ViewFactory.eventListener.pay(4);
+		case IPayEngineEvent.PAYECO_EVNET:
+			ViewFactory.eventListener.pay(IPayEngineEvent.PAYECO_EVNET);
 			break;
 		default:
 			break;

@@ -2,6 +2,8 @@ package com.tellatix.third.sdk.common.view;
 
 import android.view.View;
 
+import com.tellatix.third.sdk.common.event.IPayEngineEvent;
+
 final class PayOptionClickListener implements android.view.View.OnClickListener {
 
 	@Override
@@ -11,11 +13,11 @@ final class PayOptionClickListener implements android.view.View.OnClickListener 
 		String type = (String) view.getTag();
 		// 2 微信, 3 支付宝, 4 银联
 		if (type.equals("wx")) {
-			ViewFactory.messageHandler.sendEmptyMessage(2);
+			ViewFactory.messageHandler.sendEmptyMessage(IPayEngineEvent.WX_EVENT);
 		} else if (type.equals("alipay")) {
-			ViewFactory.messageHandler.sendEmptyMessage(3);
+			ViewFactory.messageHandler.sendEmptyMessage(IPayEngineEvent.ALIPAY_EVENT);
 		} else if (type.equals("payeco")) {
-			ViewFactory.messageHandler.sendEmptyMessage(4);
+			ViewFactory.messageHandler.sendEmptyMessage(IPayEngineEvent.PAYECO_EVNET);
 		}
 	}
 
