@@ -7,8 +7,8 @@ final class PayStateListener implements CheckOderManager.QueryPayListener {
 
     final ThirdActivity activity;
 
-    PayStateListener(ThirdActivity activitiy) {
-        this.activity = activitiy;
+    PayStateListener(ThirdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,6 +24,6 @@ final class PayStateListener implements CheckOderManager.QueryPayListener {
             // PAYERROR 及其它状态均按支付失败处理
             activity.finishWithFailure(ZPayResult.TYPE_WX_ERR);
         }
-        activity.flag = false;
+        activity.needQuery = false;
     }
 }

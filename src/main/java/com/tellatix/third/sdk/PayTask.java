@@ -11,7 +11,7 @@ final class PayTask implements Runnable {
 
     final ZPayApi api;
 
-    private final boolean flag;
+    private final boolean loadingEnabled;
 
     private final Map params;
 
@@ -19,18 +19,18 @@ final class PayTask implements Runnable {
 
     private final Context context;
 
-    PayTask(ZPayApi api, Context context, Map params, IZPayCallback callback, boolean flag) {
+    PayTask(ZPayApi api, Context context, Map params, IZPayCallback callback, boolean loadingEnabled) {
         this.api = api;
         this.context = context;
         this.params = params;
         this.callback = callback;
-        this.flag = flag;
+        this.loadingEnabled = loadingEnabled;
     }
 
     @Override
     public final void run() {
         Looper.prepare();
-        ZPayManager.getInstance().pay(context, params, callback, flag);
+        ZPayManager.getInstance().pay(context, params, callback, loadingEnabled);
         Looper.loop();
     }
 }

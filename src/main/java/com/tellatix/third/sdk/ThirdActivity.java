@@ -21,9 +21,9 @@ import com.zwxpay.android.h5_library.manager.CheckOderManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ThirdActivity  extends Activity implements ActivityCallback{
+public class ThirdActivity extends Activity implements ActivityCallback{
 
-	boolean flag = false;
+	boolean needQuery = false;
 	private String result = null;
 	IZPayCallback payCallback;
 
@@ -39,7 +39,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 
 		ZPayManager.getInstance().setThirdCallback(this);
 
-		flag = false;
+		needQuery = false;
 
 		startPay(payInfo.getPayType());
 	}
@@ -78,7 +78,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(flag){
+		if(needQuery){
 			CheckOderManager manager = new CheckOderManager();
 			manager.checkState(this, payData, new PayStateListener(
 					this));
@@ -98,7 +98,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 	public void payResult(String result, boolean needQuery, String errorCode) {
 
 		this.payData = result;
-		this.flag = needQuery;
+		this.needQuery = needQuery;
 
 		if(!TextUtils.isEmpty(errorCode)){
 			if(errorCode.equals(ZPayResult.TYPE_WX_ERR)){
@@ -165,7 +165,7 @@ public class ThirdActivity  extends Activity implements ActivityCallback{
 	protected void startPay(String payType) {
 		if(ZPayApi.TYPE.TYPE_WECHAT.equals(payType)){
 			String packageName = "com.tencent.mm";
-			if(!AppCheckUtils.checkApp(ThirdActivity.this, packageName)){
+			if(!AppCheckUtils.checkApp(this, packageName)){
 				finishWithFailure(ZPayResult.TYPE_NO_WX);
 			} else {
 				WXPayManager.getInstance().sendRequest(this, payInfo, this);

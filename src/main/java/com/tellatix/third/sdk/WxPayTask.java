@@ -11,7 +11,7 @@ final class WxPayTask implements Runnable {
 
     final ZPayApi api;
 
-    private final boolean flag;
+    private final boolean loadingEnabled;
 
     private final Map params;
 
@@ -19,18 +19,18 @@ final class WxPayTask implements Runnable {
 
     private final Context context;
 
-    WxPayTask(ZPayApi api, Context context, Map params, IZPayCallback callback, boolean flag) {
+    WxPayTask(ZPayApi api, Context context, Map params, IZPayCallback callback, boolean loadingEnabled) {
         this.api = api;
         this.context = context;
         this.params = params;
         this.callback = callback;
-        this.flag = flag;
+        this.loadingEnabled = loadingEnabled;
     }
 
     @Override
     public final void run() {
         Looper.prepare();
-        ZPayManager.getInstance().pay(context, params, callback, ZPayApi.TYPE.TYPE_WECHAT, flag);
+        ZPayManager.getInstance().pay(context, params, callback, ZPayApi.TYPE.TYPE_WECHAT, loadingEnabled);
         Looper.loop();
     }
 }

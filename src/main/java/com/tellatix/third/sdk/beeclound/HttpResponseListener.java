@@ -6,7 +6,7 @@ final class HttpResponseListener implements ZPayHttpListener {
 
     final ZPayAliPayManager manager;
 
-    HttpResponseListener(com.tellatix.third.sdk.beeclound.ZPayAliPayManager aliPayManager) {
+    HttpResponseListener(ZPayAliPayManager aliPayManager) {
         this.manager = aliPayManager;
     }
 

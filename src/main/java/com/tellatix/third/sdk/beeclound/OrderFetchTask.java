@@ -62,13 +62,13 @@ final class OrderFetchTask extends AsyncTask {
                 System.err.println("\u8ba2\u5355\u53f7------>" + outTradeNo);
                 BCPay.getInstance(context).reqAliPaymentAsync(pricePointName, Integer.parseInt(money), outTradeNo, null, manager.callback);
             } else {
-                if ("1001".equals((String) result)) {
+                if ("1001".equals(result)) {
                     errorCode = ZPayResult.TYPE_PAY_EXCEPTION;
-                } else if ("1002".equals((String) result)) {
+                } else if ("1002".equals(result)) {
                     errorCode = ZPayResult.TYPE_PAY_NO_SIGN;
-                } else if ("1003".equals((String) result)) {
+                } else if ("1003".equals(result)) {
                     errorCode = ZPayResult.TYPE_PAY_SIGN_ERROR;
-                } else if ("1004".equals((String) result)) {
+                } else if ("1004".equals(result)) {
                     errorCode = ZPayResult.TYPE_PAY_EXCEPTION;
                 } else {
                     errorCode = ZPayResult.TYPE_ALI_EXCEPTION;

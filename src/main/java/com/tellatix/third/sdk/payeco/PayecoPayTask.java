@@ -53,7 +53,6 @@ final class PayecoPayTask extends AsyncTask {
 		try {
 			 jo = res.trim().startsWith("{") ? new JSONObject(res) : new JSONObject();
 			 if(jo.has("RetCode")){
-				 String upPayReq ="";
 				 if(manager.receiver == null){
 				 manager.receiver  =  new PayecoResultReceiver(manager);
 				 IntentFilter filter = new IntentFilter();
@@ -68,9 +67,8 @@ final class PayecoPayTask extends AsyncTask {
 				 jo.remove("RetCode");
 				 jo.remove("RetMsg");
 				 jo.remove("TransCode");
-				 upPayReq = jo.toString();
-				 Intent it = null;
-					 it = new Intent(context, PayecoPluginLoadingActivity.class);
+				 String upPayReq = jo.toString();
+				 Intent it = new Intent(context, PayecoPluginLoadingActivity.class);
 				 
                  it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                  it.putExtra("upPay.Req", upPayReq);

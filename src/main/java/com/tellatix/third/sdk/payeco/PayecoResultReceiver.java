@@ -20,8 +20,7 @@ final class  PayecoResultReceiver extends BroadcastReceiver{
 			if("com.merchant.demo.broadcast".equals(intent.getAction())){
 				String rsp = intent.getStringExtra("upPay.Rsp");
 				manager.callback.payResult(rsp,false,ZPayResult.FLAG_PAYECO_RESULT);
-					if(manager.receiver != null && !manager.receiver.equals("")){
-						if(null != manager.receiver){
+					if(manager.receiver != null){
 							try {
 								context.unregisterReceiver(manager.receiver);
 								manager.receiver = null;
@@ -29,7 +28,6 @@ final class  PayecoResultReceiver extends BroadcastReceiver{
 								System.err.println("注销广播出错");
 								e.printStackTrace();
 							}
-						}
 				}
 			}
 		}

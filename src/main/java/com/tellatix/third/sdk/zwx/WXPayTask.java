@@ -46,18 +46,18 @@ final class WXPayTask extends AsyncTask {
 		if(!TextUtils.isEmpty(res)){
 			WXInfo wxInfo = WXJsonParser.parse(res);
 			if(wxInfo != null){
-				String urlpath = wxInfo.getPrepay_url();
-				String tempid = wxInfo.getPrepay_id();
+				String prepayUrl = wxInfo.getPrepay_url();
+				String prepayId = wxInfo.getPrepay_id();
 				String orderId = wxInfo.getOrderId();
-				if (TextUtils.isEmpty(orderId)||TextUtils.isEmpty(urlpath)||TextUtils.isEmpty(tempid)) {
+				if (TextUtils.isEmpty(orderId)||TextUtils.isEmpty(prepayUrl)||TextUtils.isEmpty(prepayId)) {
 					manager.notifyFailure(ZPayResult.TYPE_WX_ERR);
 					return;
 				}
 				System.err.println("订单号------>"+orderId);
-				urlpath += "&type=android";
-				WebViewManager webper=new WebViewManager(context, true);
-				webper.showWebView(urlpath);
-				manager.callback.payResult(tempid,true,null);
+				prepayUrl += "&type=android";
+				WebViewManager webViewManager=new WebViewManager(context, true);
+				webViewManager.showWebView(prepayUrl);
+				manager.callback.payResult(prepayId,true,null);
 			}
 			 
 			else{

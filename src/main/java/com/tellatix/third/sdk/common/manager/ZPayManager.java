@@ -116,27 +116,26 @@ public class ZPayManager {
 	private void fillPayInfo(Map properties) {
 		
 		// Every key except packageName is required, because a missing value throws on trim().
-		Map pro = properties;
 		payInfo = new ZPayInfo();
-		payInfo.setAppId(((String) pro.get("appId")).trim());
+		payInfo.setAppId(((String) properties.get("appId")).trim());
 		payInfo.setAppFeeId("0");
-		payInfo.setPartnerId(((String) pro.get("channelId")).trim());
-		payInfo.setQd(((String) pro.get("qd")).trim());
-		payInfo.setKey(((String) pro.get("key")).trim());
-		payInfo.setPriciePointName(((String) pro.get("pricePointName")).trim());
-		payInfo.setPriciePointDec(((String) pro.get("pricePointDec")).trim());
-		payInfo.setMoney(((String) pro.get("money")).trim());
-		payInfo.setCpparam(encodeAppName((String) pro.get("cpParam")));
-		payInfo.setAppName(encodeAppName((String) pro.get("appName")));
-		payInfo.setPackageName((String) pro.get("packageName"));
+		payInfo.setPartnerId(((String) properties.get("channelId")).trim());
+		payInfo.setQd(((String) properties.get("qd")).trim());
+		payInfo.setKey(((String) properties.get("key")).trim());
+		payInfo.setPriciePointName(((String) properties.get("pricePointName")).trim());
+		payInfo.setPriciePointDec(((String) properties.get("pricePointDec")).trim());
+		payInfo.setMoney(((String) properties.get("money")).trim());
+		payInfo.setCpparam(urlEncode((String) properties.get("cpParam")));
+		payInfo.setAppName(urlEncode((String) properties.get("appName")));
+		payInfo.setPackageName((String) properties.get("packageName"));
 	}
 	/**
-	 * URL-encodes the trimmed name, e.g. "My Game" becomes "My+Game". A null name throws.
+	 * URL-encodes the trimmed value, e.g. "My Game" becomes "My+Game". A null value throws.
 	 */
-	private static String encodeAppName(String name){
-		String result = name;
+	private static String urlEncode(String value){
+		String result = value;
 		try {
-			result = URLEncoder.encode(name.trim(), "utf-8");
+			result = URLEncoder.encode(value.trim(), "utf-8");
 		} catch (UnsupportedEncodingException e) {
 
 		}

@@ -20,7 +20,7 @@ public class MD5Util {
 			StringBuffer hexValue = new StringBuffer();
 			for (int i = 0; i < md5bytes.length; i++) {
 				// Masking turns negative bytes into 0–255, e.g. -1 becomes 255, "ff".
-				int val = ((int) md5bytes[i]) & 0xff;
+				int val = md5bytes[i] & 0xff;
 				if (val < 16) {
 					// Padding gives every byte two hex digits, so the result is always 32
 					// characters.

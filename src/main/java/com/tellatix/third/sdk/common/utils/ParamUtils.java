@@ -45,11 +45,11 @@ public class ParamUtils {
         // True only when the activity is declared under this app's own package name. A failed
         // lookup counts as not declared.
         boolean hasActivity = false;
-        ComponentName localComponentName = new ComponentName(context.getPackageName(), activity);
+        ComponentName componentName = new ComponentName(context.getPackageName(), activity);
         try {
-            context.getPackageManager().getActivityInfo(localComponentName, 0);
+            context.getPackageManager().getActivityInfo(componentName, 0);
             hasActivity = true;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
         }
 
         return hasActivity;
@@ -63,7 +63,7 @@ public class ParamUtils {
         //校验所有参数不为空
         Iterator iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
-            if (TextUtils.isEmpty((CharSequence) params.get((String) iterator.next()))) {
+            if (TextUtils.isEmpty((CharSequence) params.get(iterator.next()))) {
                 throw new ZPayException("map中有参数为空");
             }
         }

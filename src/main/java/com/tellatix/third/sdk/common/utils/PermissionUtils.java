@@ -24,8 +24,7 @@ public class PermissionUtils {
     private static boolean checkPermission(Activity context, List<String> permissionDenied, String permissionId) {
         if (context.checkSelfPermission(permissionId) != PackageManager.PERMISSION_GRANTED) {
             permissionDenied.add(permissionId);
-            boolean b = context.shouldShowRequestPermissionRationale(permissionId);
-            return !b;
+            return !context.shouldShowRequestPermissionRationale(permissionId);
         }
         return true;
     }

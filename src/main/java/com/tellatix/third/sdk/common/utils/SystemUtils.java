@@ -217,8 +217,7 @@ public class SystemUtils {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // Passed through as TelephonyManager gives it, so it may be null when the number is
         // unavailable.
-        String str = tm.getLine1Number();
-        return str;
+        return tm.getLine1Number();
     }
 
     /**

@@ -54,7 +54,7 @@ public class ZPayLoadingDialog extends Dialog {
 			timer = new Timer();
 		}
 		// 10000 ms is 10 s. Each show() schedules its own task.
-		timer.schedule(new DismissDialogTask(ZPayLoadingDialog.this), 10000);
+		timer.schedule(new DismissDialogTask(this), 10000);
 	}
 
 	public static class Builder {
