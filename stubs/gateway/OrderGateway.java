@@ -98,7 +98,7 @@ public class OrderGateway {
                     order.put("OrderId", orderId);
                     order.put("MerchantId", q.get("partnerId"));
                     order.put("MerchOrderId", q.get("cpparam"));
-                    order.put("Amount", new BigInteger(q.get("money")).toString());
+                    order.put("Amount", q.get("money"));
                     break;
                 default:
                     return "1004";
